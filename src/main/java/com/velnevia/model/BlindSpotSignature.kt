@@ -6,7 +6,7 @@ package com.velnevia.model
  */
 data class BlindSpotSignature(
     val id: String,
-    val brand: String,
+    val vendor: String,
     val model: String,
     val description: String,
     val riskLevel: BlindSpotDatabase.RiskLevel,
@@ -15,4 +15,6 @@ data class BlindSpotSignature(
     val macPrefixes: List<String> = emptyList(),
     val wifiSsids: List<String> = emptyList(),
     val notes: String = ""
-)
+) {
+    val brand: String get() = vendor
+}
