@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.pdf.PdfDocument;
+import dalvik.system.CloseGuard;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -13,6 +14,7 @@ import java.util.List;
 import java.util.Locale;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -25,6 +27,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
 
+    @RealObject
+    private PdfDocument document;
     private final List<PageCanvas> pages = new ArrayList<>();
     private PdfDocument.Page current;
     private boolean closed;
@@ -95,7 +99,10 @@ public class ShadowPdfDocument {
 
     @Implementation
     protected void close() {
-        closed = true;
+        if (!closed) {
+            closed = true;
+            ((CloseGuard) ReflectionHelpers.getField(document, "mCloseGuard")).close();
+        }
     }
 
     private static String font(String name) {

@@ -47,6 +47,7 @@ class ScannerService : Service() {
     private val bluetoothAdapter by lazy { getSystemService(BluetoothManager::class.java)?.adapter }
     private val wifiManager by lazy { applicationContext.getSystemService(WifiManager::class.java) }
     private val handler = Handler(Looper.getMainLooper())
+    private lateinit var geocoder: Geocoder
     private var scanning = false
 
     /** Classic discovery and WiFi scans end by themselves, so they are started again each cycle. */
@@ -94,6 +95,7 @@ class ScannerService : Service() {
 
     override fun onCreate() {
         super.onCreate()
+        geocoder = Geocoder(this)
         notificationManager.createNotificationChannel(
             NotificationChannel(CHANNEL_SCANNER, getString(R.string.channel_scanner_name), NotificationManager.IMPORTANCE_LOW)
         )
@@ -223,7 +225,7 @@ class ScannerService : Service() {
 
     private fun addressOf(location: Location): String? = try {
         @Suppress("DEPRECATION")
-        Geocoder(this).getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()?.getAddressLine(0)
+        geocoder.getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()?.getAddressLine(0)
     } catch (e: IOException) {
         null
     }

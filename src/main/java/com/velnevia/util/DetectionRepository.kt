@@ -1,5 +1,6 @@
 package com.velnevia.util
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.velnevia.model.DetectionEvent
@@ -43,8 +44,10 @@ class DetectionRepository private constructor() {
         publish()
     }
 
+    /** Observers hear of the change at once on the main thread, and from any other through it. */
     private fun publish() {
-        live.postValue(detections.toList())
+        if (Looper.myLooper() == Looper.getMainLooper()) live.value = detections.toList()
+        else live.postValue(detections.toList())
     }
 
     companion object {
