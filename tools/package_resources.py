@@ -42,10 +42,7 @@ def too_new(folder):
 
 
 def rewrite(res, known):
-    def unknown_android(name):
-        return name not in known
-
-    values = [f for f in res.glob("values*/*.xml")]
+    values = list(res.glob("values*/*.xml"))
     others = [f for f in res.glob("*/*.xml") if not f.parent.name.startswith("values")]
     macros = {}
     for f in values:
@@ -65,17 +62,17 @@ def rewrite(res, known):
                 name = re.search(r'name="android:(\w+)"', m.group(0))
                 if not name:
                     return m.group(0)
-                if unknown_android(name.group(1)):
+                if name.group(1) not in known:
                     # Kept as a local attr, so the styleable's index field keeps its name.
                     return '<attr name="android_%s" format="float"%s' % (name.group(1), m.group(2))
                 return re.sub(r'\s*format="[^"]*"', "", m.group(0))
             text = re.sub(r'<attr\b([^>]*?)(/?>)', attr, text)
             text = re.sub(r'\s*<item name="android:(\w+)"[^>]*>[^<]*</item>',
-                          lambda m: "" if unknown_android(m.group(1)) else m.group(0), text)
+                          lambda m: "" if m.group(1) not in known else m.group(0), text)
         else:
             text = text.replace('"@id/', '"@+id/')
             text = re.sub(r'\s+android:(\w+)="[^"]*"',
-                          lambda m: "" if unknown_android(m.group(1)) else m.group(0), text)
+                          lambda m: "" if m.group(1) not in known else m.group(0), text)
         if text != original:
             f.write_text(text, encoding="utf-8")
 
