@@ -107,9 +107,9 @@ class MainActivity : BaseImmersiveActivity() {
         }
 
         observeDetections()
-        // The screen always starts in the idle state, regardless of whether the service is already
-        // running.
-        updateScannerUi(false)
+        // A new screen starts idle; one recreated while scanning, for example by rotation, keeps
+        // the scanning state it saved.
+        updateScannerUi(savedInstanceState?.getBoolean(STATE_SCANNING) ?: false)
         handler.post(timeUpdater)
 
         // Startup dance
@@ -140,6 +140,11 @@ class MainActivity : BaseImmersiveActivity() {
         // the screen is in the foreground. The flag keeps other apps from delivering this action.
         registerReceiver(detectionReceiver, filter, RECEIVER_NOT_EXPORTED)
         updateDetectionList()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_SCANNING, isScanning)
     }
 
     override fun onPause() {
@@ -354,8 +359,8 @@ class MainActivity : BaseImmersiveActivity() {
             return
         }
 
+        val pdfDocument = PdfDocument()
         try {
-            val pdfDocument = PdfDocument()
             val paint = Paint()
             val titlePaint = Paint().apply { isFakeBoldText = true; textSize = 18f }
             val textPaint = Paint().apply { textSize = 12f }
@@ -419,13 +424,13 @@ class MainActivity : BaseImmersiveActivity() {
                     pdfDocument.writeTo(fos)
                 }
             }
-            // close releases the native document. Any exception before this line goes to the
-            // catch, and close is not called there.
-            pdfDocument.close()
             showPdfSuccessDialog(uri)
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(this, getString(R.string.pdf_export_failed, e.message), Toast.LENGTH_LONG).show()
+        } finally {
+            // close releases the native document, also when drawing or writing failed.
+            pdfDocument.close()
         }
     }
 
@@ -523,6 +528,7 @@ class MainActivity : BaseImmersiveActivity() {
          * branch.
          */
         private const val PERM_REQUEST = 101
+        private const val STATE_SCANNING = "is_scanning"
         private val REQUIRED_PERMISSIONS_BASE = arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
