@@ -85,7 +85,7 @@ public final class ActivityDetectionDetailBinding implements ViewBinding {
      */
     public static ActivityDetectionDetailBinding bind(View rootView) {
         int id = R.id.ivCompass;
-        ImageView ivCompass = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivCompass);
+        ImageView ivCompass = ViewBindings.findChildViewById(rootView, R.id.ivCompass);
         if (ivCompass != null) {
             id = R.id.rowMac;
             View rowMac = ViewBindings.findChildViewById(rootView, R.id.rowMac);
@@ -93,52 +93,52 @@ public final class ActivityDetectionDetailBinding implements ViewBinding {
                 // Binding the included row straight away means a row layout missing its own
                 // children fails here, from inside DetailRowBinding, before the outer lookups go
                 // on.
-                DetailRowBinding rowMBind = DetailRowBinding.bind(rowMac);
+                DetailRowBinding rowMacBinding = DetailRowBinding.bind(rowMac);
                 id = R.id.rowMethod;
                 View rowMethod = ViewBindings.findChildViewById(rootView, R.id.rowMethod);
                 if (rowMethod != null) {
-                    DetailRowBinding rowMBind2 = DetailRowBinding.bind(rowMethod);
+                    DetailRowBinding rowMethodBinding = DetailRowBinding.bind(rowMethod);
                     id = R.id.rowRaw;
                     View rowRaw = ViewBindings.findChildViewById(rootView, R.id.rowRaw);
                     if (rowRaw != null) {
-                        DetailRowBinding rowMBind3 = DetailRowBinding.bind(rowRaw);
+                        DetailRowBinding rowRawBinding = DetailRowBinding.bind(rowRaw);
                         id = R.id.rowRssi;
                         View rowRssi = ViewBindings.findChildViewById(rootView, R.id.rowRssi);
                         if (rowRssi != null) {
-                            DetailRowBinding rowMBind4 = DetailRowBinding.bind(rowRssi);
+                            DetailRowBinding rowRssiBinding = DetailRowBinding.bind(rowRssi);
                             id = R.id.rowTime;
                             View rowTime = ViewBindings.findChildViewById(rootView, R.id.rowTime);
                             if (rowTime != null) {
-                                DetailRowBinding rowMBind5 = DetailRowBinding.bind(rowTime);
+                                DetailRowBinding rowTimeBinding = DetailRowBinding.bind(rowTime);
                                 id = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
+                                Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                 if (toolbar != null) {
                                     id = R.id.tvDetailBrand;
-                                    TextView tvDetailBrand = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDetailBrand);
+                                    TextView tvDetailBrand = ViewBindings.findChildViewById(rootView, R.id.tvDetailBrand);
                                     if (tvDetailBrand != null) {
                                         id = R.id.tvDetailDesc;
-                                        TextView tvDetailDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDetailDesc);
+                                        TextView tvDetailDesc = ViewBindings.findChildViewById(rootView, R.id.tvDetailDesc);
                                         if (tvDetailDesc != null) {
                                             id = R.id.tvDetailModel;
-                                            TextView tvDetailModel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDetailModel);
+                                            TextView tvDetailModel = ViewBindings.findChildViewById(rootView, R.id.tvDetailModel);
                                             if (tvDetailModel != null) {
                                                 id = R.id.tvDetailNotes;
-                                                TextView tvDetailNotes = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDetailNotes);
+                                                TextView tvDetailNotes = ViewBindings.findChildViewById(rootView, R.id.tvDetailNotes);
                                                 if (tvDetailNotes != null) {
                                                     id = R.id.tvDetailRisk;
-                                                    TextView tvDetailRisk = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDetailRisk);
+                                                    TextView tvDetailRisk = ViewBindings.findChildViewById(rootView, R.id.tvDetailRisk);
                                                     if (tvDetailRisk != null) {
                                                         id = R.id.tvDistance;
-                                                        TextView tvDistance = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDistance);
+                                                        TextView tvDistance = ViewBindings.findChildViewById(rootView, R.id.tvDistance);
                                                         if (tvDistance != null) {
                                                             id = R.id.tvDistanceSub;
-                                                            TextView tvDistanceSub = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDistanceSub);
+                                                            TextView tvDistanceSub = ViewBindings.findChildViewById(rootView, R.id.tvDistanceSub);
                                                             if (tvDistanceSub != null) {
                                                                 // The root is cast to CoordinatorLayout without a
                                                                 // check. Binding any view whose root is another type
                                                                 // throws ClassCastException, even when every child
                                                                 // is present.
-                                                                return new ActivityDetectionDetailBinding((CoordinatorLayout) rootView, ivCompass, rowMBind, rowMBind2, rowMBind3, rowMBind4, rowMBind5, toolbar, tvDetailBrand, tvDetailDesc, tvDetailModel, tvDetailNotes, tvDetailRisk, tvDistance, tvDistanceSub);
+                                                                return new ActivityDetectionDetailBinding((CoordinatorLayout) rootView, ivCompass, rowMacBinding, rowMethodBinding, rowRawBinding, rowRssiBinding, rowTimeBinding, toolbar, tvDetailBrand, tvDetailDesc, tvDetailModel, tvDetailNotes, tvDetailRisk, tvDistance, tvDistanceSub);
                                                             }
                                                         }
                                                     }

@@ -52,10 +52,10 @@ public final class ActivityKnownGlassesBinding implements ViewBinding {
      */
     public static ActivityKnownGlassesBinding bind(View rootView) {
         int id = R.id.rvKnownGlasses;
-        RecyclerView rvKnownGlasses = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvKnownGlasses);
+        RecyclerView rvKnownGlasses = ViewBindings.findChildViewById(rootView, R.id.rvKnownGlasses);
         if (rvKnownGlasses != null) {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar != null) {
                 // The root cast is unchecked, so a non-CoordinatorLayout root fails with
                 // ClassCastException.

@@ -85,37 +85,37 @@ public final class ActivityMainBinding implements ViewBinding {
     }
 
     /**
-     * Resolves each child in declaration order. The casts assume the layout declares the matching
-     * widget types; a view with the right ID but a different class throws ClassCastException
-     * rather than the missing-view error. Example: if emptyState were a FrameLayout, the
-     * LinearLayout cast would fail even though the lookup succeeded.
+     * Resolves each child in declaration order. The typed locals assume the layout declares the
+     * matching widget types; a view with the right ID but a different class throws
+     * ClassCastException rather than the missing-view error. Example: if emptyState were a
+     * FrameLayout, the LinearLayout assignment would fail even though the lookup succeeded.
      */
     public static ActivityMainBinding bind(View rootView) {
         int id = R.id.btnClearLog;
-        MaterialButton btnClearLog = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnClearLog);
+        MaterialButton btnClearLog = ViewBindings.findChildViewById(rootView, R.id.btnClearLog);
         if (btnClearLog != null) {
             id = R.id.btnDismissThreat;
-            MaterialButton btnDismissThreat = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnDismissThreat);
+            MaterialButton btnDismissThreat = ViewBindings.findChildViewById(rootView, R.id.btnDismissThreat);
             if (btnDismissThreat != null) {
                 id = R.id.btnExportPdf;
-                MaterialButton btnExportPdf = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnExportPdf);
+                MaterialButton btnExportPdf = ViewBindings.findChildViewById(rootView, R.id.btnExportPdf);
                 if (btnExportPdf != null) {
                     id = R.id.btnToggleScan;
-                    MaterialButton btnToggleScan = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnToggleScan);
+                    MaterialButton btnToggleScan = ViewBindings.findChildViewById(rootView, R.id.btnToggleScan);
                     if (btnToggleScan != null) {
                         id = R.id.emptyState;
-                        LinearLayout emptyState = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.emptyState);
+                        LinearLayout emptyState = ViewBindings.findChildViewById(rootView, R.id.emptyState);
                         if (emptyState != null) {
                             id = R.id.laserGlowMain;
-                            // No cast, because the field is a plain View. Any widget type under
-                            // this ID is accepted.
+                            // The field is a plain View, so any widget type under this ID is
+                            // accepted.
                             View laserGlowMain = ViewBindings.findChildViewById(rootView, R.id.laserGlowMain);
                             if (laserGlowMain != null) {
                                 id = R.id.orbitalContainer;
-                                FrameLayout orbitalContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.orbitalContainer);
+                                FrameLayout orbitalContainer = ViewBindings.findChildViewById(rootView, R.id.orbitalContainer);
                                 if (orbitalContainer != null) {
                                     id = R.id.rvDetections;
-                                    RecyclerView rvDetections = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvDetections);
+                                    RecyclerView rvDetections = ViewBindings.findChildViewById(rootView, R.id.rvDetections);
                                     if (rvDetections != null) {
                                         id = R.id.statusDot;
                                         View statusDot = ViewBindings.findChildViewById(rootView, R.id.statusDot);
@@ -123,34 +123,34 @@ public final class ActivityMainBinding implements ViewBinding {
                                             id = R.id.switchBootStart;
                                             // A SwitchCompat is required here; a platform Switch
                                             // with the same ID would fail the cast.
-                                            SwitchCompat switchBootStart = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.switchBootStart);
+                                            SwitchCompat switchBootStart = ViewBindings.findChildViewById(rootView, R.id.switchBootStart);
                                             if (switchBootStart != null) {
                                                 id = R.id.threatOverlay;
-                                                FrameLayout threatOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.threatOverlay);
+                                                FrameLayout threatOverlay = ViewBindings.findChildViewById(rootView, R.id.threatOverlay);
                                                 if (threatOverlay != null) {
                                                     id = R.id.toolbar;
-                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
+                                                    Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                                     if (toolbar != null) {
                                                         id = R.id.tvHighRisk;
-                                                        TextView tvHighRisk = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHighRisk);
+                                                        TextView tvHighRisk = ViewBindings.findChildViewById(rootView, R.id.tvHighRisk);
                                                         if (tvHighRisk != null) {
                                                             id = R.id.tvStatus;
-                                                            TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvStatus);
+                                                            TextView tvStatus = ViewBindings.findChildViewById(rootView, R.id.tvStatus);
                                                             if (tvStatus != null) {
                                                                 id = R.id.tvSystemTime;
-                                                                TextView tvSystemTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSystemTime);
+                                                                TextView tvSystemTime = ViewBindings.findChildViewById(rootView, R.id.tvSystemTime);
                                                                 if (tvSystemTime != null) {
                                                                     id = R.id.tvThreatModel;
-                                                                    TextView tvThreatModel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvThreatModel);
+                                                                    TextView tvThreatModel = ViewBindings.findChildViewById(rootView, R.id.tvThreatModel);
                                                                     if (tvThreatModel != null) {
                                                                         id = R.id.tvTotalDetections;
-                                                                        TextView tvTotalDetections = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTotalDetections);
+                                                                        TextView tvTotalDetections = ViewBindings.findChildViewById(rootView, R.id.tvTotalDetections);
                                                                         if (tvTotalDetections != null) {
                                                                             id = R.id.tvUniqueDevices;
-                                                                            TextView tvUniqueDevices = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvUniqueDevices);
+                                                                            TextView tvUniqueDevices = ViewBindings.findChildViewById(rootView, R.id.tvUniqueDevices);
                                                                             if (tvUniqueDevices != null) {
                                                                                 // Success path. The root cast to CoordinatorLayout
-                                                                                // is unchecked, like the child casts.
+                                                                                // is unchecked, like the typed child lookups.
                                                                                 return new ActivityMainBinding((CoordinatorLayout) rootView, btnClearLog, btnDismissThreat, btnExportPdf, btnToggleScan, emptyState, laserGlowMain, orbitalContainer, rvDetections, statusDot, switchBootStart, threatOverlay, toolbar, tvHighRisk, tvStatus, tvSystemTime, tvThreatModel, tvTotalDetections, tvUniqueDevices);
                                                                             }
                                                                         }
