@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.pdf.PdfDocument
@@ -310,18 +311,18 @@ class MainActivity : BaseImmersiveActivity() {
         binding.btnToggleScan.text = getString(if (scanning) R.string.scan_stop else R.string.scan_start)
 
         if (scanning) {
-            binding.btnToggleScan.backgroundTintList = android.content.res.ColorStateList.valueOf(
-                android.graphics.Color.parseColor("#EF4444")
+            binding.btnToggleScan.backgroundTintList = ColorStateList.valueOf(
+                Color.parseColor("#EF4444")
             )
-            binding.btnToggleScan.strokeColor = android.content.res.ColorStateList.valueOf(
-                android.graphics.Color.parseColor("#F87171")
+            binding.btnToggleScan.strokeColor = ColorStateList.valueOf(
+                Color.parseColor("#F87171")
             )
         } else {
-            binding.btnToggleScan.backgroundTintList = android.content.res.ColorStateList.valueOf(
-                android.graphics.Color.parseColor("#334155")
+            binding.btnToggleScan.backgroundTintList = ColorStateList.valueOf(
+                Color.parseColor("#334155")
             )
-            binding.btnToggleScan.strokeColor = android.content.res.ColorStateList.valueOf(
-                android.graphics.Color.parseColor("#64748b")
+            binding.btnToggleScan.strokeColor = ColorStateList.valueOf(
+                Color.parseColor("#64748b")
             )
         }
 
@@ -361,7 +362,6 @@ class MainActivity : BaseImmersiveActivity() {
 
         val pdfDocument = PdfDocument()
         try {
-            val paint = Paint()
             val titlePaint = Paint().apply { isFakeBoldText = true; textSize = 18f }
             val textPaint = Paint().apply { textSize = 12f }
             val headerPaint = Paint().apply { textSize = 10f; color = Color.GRAY }
@@ -499,12 +499,12 @@ class MainActivity : BaseImmersiveActivity() {
         }
 
         findViewById<View>(R.id.btnWebsite).setOnClickListener {
-            startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.developer-homepage.example")))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.developer-homepage.example")))
         }
     }
 
     override fun onBackPressed() {
-        val paramOverlay: View? = findViewById(R.id.infoOverlay)
+        val infoOverlay: View? = findViewById(R.id.infoOverlay)
         val threatOverlay: View = binding.threatOverlay
 
         // Back closes the threat overlay first, then the info overlay. The screen is left only
@@ -513,9 +513,9 @@ class MainActivity : BaseImmersiveActivity() {
             threatOverlay.animate().alpha(0f).setDuration(300).withEndAction {
                 threatOverlay.visibility = View.GONE
             }.start()
-        } else if (paramOverlay != null && paramOverlay.visibility == View.VISIBLE) {
-            paramOverlay.animate().alpha(0f).setDuration(300).withEndAction {
-                paramOverlay.visibility = View.GONE
+        } else if (infoOverlay != null && infoOverlay.visibility == View.VISIBLE) {
+            infoOverlay.animate().alpha(0f).setDuration(300).withEndAction {
+                infoOverlay.visibility = View.GONE
             }.start()
         } else {
             super.onBackPressed()
