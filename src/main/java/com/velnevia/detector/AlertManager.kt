@@ -39,9 +39,9 @@ class AlertManager(private val context: Context) {
             // Timings in ms: no delay, buzz 150, pause 150, buzz 150, giving two pulses over 450
             // ms.
             val pattern = longArrayOf(0, 150, 150, 150)
-            // Amplitudes pair with timings one for one; 255 is full strength, 0 keeps the off
-            // segments silent.
-            val amplitudes = intArrayOf(0, 255, 0, 255)
+            // Amplitudes pair with timings one for one; MAX_AMPLITUDE is full strength, 0 keeps
+            // the off segments silent.
+            val amplitudes = intArrayOf(0, VibrationEffect.MAX_AMPLITUDE, 0, VibrationEffect.MAX_AMPLITUDE)
             // Repeat index -1 plays the waveform once instead of looping.
             val effect = VibrationEffect.createWaveform(pattern, amplitudes, -1)
             vibrator.vibrate(effect)

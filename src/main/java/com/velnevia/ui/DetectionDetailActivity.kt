@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
@@ -101,7 +102,7 @@ class DetectionDetailActivity : BaseImmersiveActivity(), SensorEventListener {
             ColorStateList.valueOf(
                 ContextCompat.getColor(this, sig.riskLevel.colorResId)
             )
-        tvDetailRisk.setTextColor(0xFFFFFFFF.toInt())
+        tvDetailRisk.setTextColor(Color.WHITE)
 
         // Dynamic Rows (Info)
         setupRow(this, R.id.rowTime, "Time Detected", sdf.format(event.timestamp))
@@ -144,7 +145,7 @@ class DetectionDetailActivity : BaseImmersiveActivity(), SensorEventListener {
         super.onResume()
         // From API 33 a runtime-registered receiver must declare its export state. NOT_EXPORTED
         // keeps this app-internal action from other apps.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, IntentFilter("com.velnevia.DETECTION"), Context.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(receiver, IntentFilter("com.velnevia.DETECTION"))
